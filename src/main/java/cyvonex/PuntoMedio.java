@@ -34,7 +34,7 @@ public class PuntoMedio {
       if (Math.abs(ym) < CERO || ERROR > Math.abs((a - b) / m)) {
         break;
       }
-      if (f(a) * ym < 0) // punto medio hacia la izquierda
+      if (f(a) * ym <= 0) // punto medio hacia la izquierda
       {
         b = m;
       }
