@@ -38,7 +38,8 @@ public class CupulaApplet3 extends Applet {
   MiCanvas canvas;
   Hilo hilo;
   /**
-   * True while the button offers Pausa, so the run is going; false after Pausa or Paso.
+   * True while the button offers Pausa, so the run is going; false after Pausa, Paso or the end
+   * of a run.
    */
   boolean bPausa = false;
   FlowLayout flowLayout1 = new FlowLayout();
@@ -53,10 +54,13 @@ public class CupulaApplet3 extends Applet {
   }
 
   private void jbInit () throws Exception {
-    // If WIDTH or HEIGHT is missing or not an integer, parseInt throws and init only prints the
-    // trace. Nothing below then runs.
-    int nAncho = Integer.parseInt(this.getParameter("WIDTH"));
-    int nAlto = Integer.parseInt(this.getParameter("HEIGHT"));
+    // The size is fixed below, so a WIDTH or HEIGHT that is missing or not an integer is skipped.
+    try {
+      int nAncho = Integer.parseInt(this.getParameter("WIDTH"));
+      int nAlto = Integer.parseInt(this.getParameter("HEIGHT"));
+    }
+    catch (NumberFormatException e) {
+    }
     this.setSize(new Dimension(562, 362));
     hilo = new Hilo(this);
     canvas = new MiCanvas(this);

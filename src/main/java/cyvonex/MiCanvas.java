@@ -172,8 +172,11 @@ public class MiCanvas extends Canvas {
       // se detiene el hilo
       if (Math.abs(estado.x) < Math.atan(roza)) {
         // At rest the ball holds if tan|x| < roza; roza 0.1 gives about 5.7°. Returning skips this
-        // step's repaint.
+        // step's repaint. Pausa and Paso are off until Empieza starts a new run.
         parent.hilo.putMsg(0);
+        parent.btnPausa.setEnabled(false);
+        parent.btnPaso.setEnabled(false);
+        parent.bPausa = false;
         return;
       }
     }
@@ -192,6 +195,9 @@ public class MiCanvas extends Canvas {
       // se detiene el hilo
       if (Math.abs(estado.x) < Math.atan(roza)) {
         parent.hilo.putMsg(0);
+        parent.btnPausa.setEnabled(false);
+        parent.btnPaso.setEnabled(false);
+        parent.bPausa = false;
         return;
       }
     }
@@ -271,9 +277,12 @@ public class MiCanvas extends Canvas {
 
   // de Canvas
   public void paint (Graphics g) {
-    // Scales are set only here; update reuses the last ones.
+    // Scales are set only here; update reuses the last ones. Once a run is set, it is drawn whole.
     origenEscalas(g);
     dibujaArco(g);
+    if (oscila != null) {
+      update(g);
+    }
   }
 
   // para el doble buffering

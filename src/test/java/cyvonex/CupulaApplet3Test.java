@@ -17,6 +17,10 @@ class CupulaApplet3Test {
 
   // el applet como lo arranca su anfitrión
   static CupulaApplet3 arranca () {
+    return arranca("562");
+  }
+
+  static CupulaApplet3 arranca (String ancho) {
     CupulaApplet3 applet = new CupulaApplet3();
     applet.setStub(new AppletStub() {
       public boolean isActive () { return true; }
@@ -25,7 +29,7 @@ class CupulaApplet3Test {
       public AppletContext getAppletContext () { return null; }
       public void appletResize (int ancho, int alto) { }
       public String getParameter (String nombre) {
-        return nombre.equals("WIDTH") ? "562" : nombre.equals("HEIGHT") ? "362" : null;
+        return nombre.equals("WIDTH") ? ancho : nombre.equals("HEIGHT") ? "362" : null;
       }
     });
     applet.init();
@@ -55,6 +59,10 @@ class CupulaApplet3Test {
     assertEquals("-60", applet.textAngulo.getText());
     assertFalse(applet.btnPausa.isEnabled());
     assertFalse(applet.btnPaso.isEnabled());
+    assertTrue(applet.hilo.isAlive());
+    // sin WIDTH se monta igual: el tamaño es fijo
+    applet = arranca(null);
+    assertSame(applet, applet.canvas.getParent());
     assertTrue(applet.hilo.isAlive());
   }
 
