@@ -88,14 +88,14 @@ public class CupulaApplet3 extends Applet {
     bevelPanel5.setLayout(flowLayout4);
     textRozamiento.setText("0.1");
     textRozamiento.setColumns(5);
-    flowLayout4.setAlignment(2);
+    flowLayout4.setAlignment(FlowLayout.RIGHT);
     flowLayout4.setVgap(1);
     label3.setText("Coef. rozamiento");
     bevelPanel3.setLayout(borderLayout2);
     // Value 10 matches "0.1" because the text shows value/100. With the AWT default visible amount
     // of 10, maximum 110 lets the value reach 100, i.e. 1.00.
     sbRoza.setValue(10);
-    sbRoza.setOrientation(0);
+    sbRoza.setOrientation(Scrollbar.HORIZONTAL);
     sbRoza.setMaximum(110);
     bevelPanel4.setLayout(borderLayout1);
     bevelPanel6.setLayout(flowLayout3);
@@ -105,9 +105,9 @@ public class CupulaApplet3 extends Applet {
     // Value 60 matches "-60". The default maximum of 100 and visible amount of 10 give 10 to 90,
     // shown as -10 to -90 degrees.
     sbAngulo.setValue(60);
-    sbAngulo.setOrientation(0);
+    sbAngulo.setOrientation(Scrollbar.HORIZONTAL);
     sbAngulo.setMinimum(10);
-    flowLayout3.setAlignment(2);
+    flowLayout3.setAlignment(FlowLayout.RIGHT);
     flowLayout3.setVgap(1);
     flowLayout1.setVgap(10);
     this.setLayout(borderLayout5);
