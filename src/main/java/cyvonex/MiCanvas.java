@@ -48,14 +48,14 @@ public class MiCanvas extends Canvas {
     cAlto = g.getFontMetrics().getHeight();
     cAncho = g.getFontMetrics().stringWidth("0");
     // altura disponible
-    escala = (wAlto - 2 * cAlto) / (1.0 * radio);
+    escala = (wAlto - 2 * cAlto) / radio;
     orgX = wAncho / 2;
     orgY = cAlto;
   }
 
   void setNuevo (double roza, int ang) {
     this.roza = roza;
-    angInicial = (double)ang * Math.PI / 180;
+    angInicial = ang * Math.PI / 180;
     oscila = new Oscilador1(roza, 0.0025);
     estado = new Estado(0, angInicial, 0);
     eCinetica = 0;
@@ -87,7 +87,7 @@ public class MiCanvas extends Canvas {
     g.setColor(Color.blue);
     // The break at 90 keeps the 2° minor ticks off the far side.
     for (int i = -90;i <= 90;i += 10) {
-      double ang = (double) i * Math.PI / 180;
+      double ang = i * Math.PI / 180;
       int x1 = orgX + (int)(escala * radio * Math.sin(ang));
       int y1 = orgY + (int)(escala * radio * Math.cos(ang));
       int x2 = orgX + (int)((escala * radio - cAncho) * Math.sin(ang));
@@ -102,7 +102,7 @@ public class MiCanvas extends Canvas {
       }
       // de dos en dos
       for (int j = 2;j < 10;j += 2) {
-        ang = (double) (i + j) * Math.PI / 180;
+        ang = (i + j) * Math.PI / 180;
         x1 = orgX + (int)(escala * radio * Math.sin(ang));
         y1 = orgY + (int)(escala * radio * Math.cos(ang));
         x2 = orgX + (int)((escala * radio - cAncho / 2) * Math.sin(ang));
@@ -207,11 +207,11 @@ public class MiCanvas extends Canvas {
   void datos (Graphics g) {
     int radioDisco = (int)(radio * escala);
     g.setColor(Color.black);
-    String texto = "t: ".concat(String.valueOf(String.valueOf((double)(Math.round(estado.t * 100)) / 100)));
+    String texto = "t: ".concat(String.valueOf((double)(Math.round(estado.t * 100)) / 100));
     g.drawString(texto, orgX - radioDisco + 5 * cAncho, cAlto);
-    texto = "ángulo: ".concat(String.valueOf(String.valueOf((double)(Math.round(estado.x * 1800 / Math.PI)) / 10)));
+    texto = "ángulo: ".concat(String.valueOf((double)(Math.round(estado.x * 1800 / Math.PI)) / 10));
     g.drawString(texto, orgX - radioDisco + 5 * cAncho, 2 * cAlto);
-    texto = "velocidad: ".concat(String.valueOf(String.valueOf((double)(Math.round(estado.v * 100)) / 100)));
+    texto = "velocidad: ".concat(String.valueOf((double)(Math.round(estado.v * 100)) / 100));
     g.drawString(texto, orgX - radioDisco + 5 * cAncho, 3 * cAlto);
   }
 
