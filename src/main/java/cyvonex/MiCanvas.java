@@ -62,9 +62,8 @@ public class MiCanvas extends Canvas {
     ePotencial = 9.8 * (1 - Math.cos(estado.x));
     eTotal = eCinetica + ePotencial;
     raiz = new PuntoMedio(roza);
-    double temp = raiz.funcion(angInicial);
     // The reference value for the first half swing is funcion at the starting angle.
-    raiz.setInicial(temp);
+    raiz.setInicial(raiz.funcion(angInicial));
     angulos[0] = angInicial;
     nAngulos = 1;
     bIda = true;
@@ -153,7 +152,6 @@ public class MiCanvas extends Canvas {
     eCinetica = estado.v * estado.v * radio * radio / 2;
     ePotencial = 9.8 * (1.0 - Math.cos(estado.x));
     // punto medio
-    double temp;
     // v turning negative while bIda marks the right turning point. The next turn is solved
     // analytically between ±angInicial and marked. Friction then flips sign in both the integrator
     // and the root finder.
@@ -164,8 +162,7 @@ public class MiCanvas extends Canvas {
         nAngulos++;
       }
       raiz.setRozamiento(-roza);
-      temp = raiz.funcion(angInicial);
-      raiz.setInicial(temp);
+      raiz.setInicial(raiz.funcion(angInicial));
       oscila.setRozamiento(-roza);  // el rozamiento cambia de sentido
       bIda = false;
       bVuelta = true;
@@ -187,8 +184,7 @@ public class MiCanvas extends Canvas {
         nAngulos++;
       }
       raiz.setRozamiento(roza);
-      temp = raiz.funcion(angInicial);
-      raiz.setInicial(temp);
+      raiz.setInicial(raiz.funcion(angInicial));
       oscila.setRozamiento(roza);  // el rozamiento cambia de sentido
       bVuelta = false;
       bIda = true;

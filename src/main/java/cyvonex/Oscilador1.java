@@ -16,8 +16,7 @@ public class Oscilador1 extends RungeKutta {
   public double f (double x, double v, double t) {
     // This is the angular acceleration. roza must share v's sign for friction to oppose the
     // motion.
-    double temp = 9.8 * (-Math.sin(x) - roza * Math.cos(x)) / radio - roza * v * v;
-    return (temp);
+    return 9.8 * (-Math.sin(x) - roza * Math.cos(x)) / radio - roza * v * v;
   }
 
 }

@@ -48,13 +48,11 @@ public class PuntoMedio {
   }
 
   double f (double x) {
-    double y = valorIni - funcion(x);
-    return (y);
+    return valorIni - funcion(x);
   }
 
   public double funcion (double x) {
-    double y = (-3 * roza * Math.sin(x) + (1 - 2 * roza * roza) * Math.cos(x)) * Math.exp(2 * roza * x);
-    return y;
+    return (-3 * roza * Math.sin(x) + (1 - 2 * roza * roza) * Math.cos(x)) * Math.exp(2 * roza * x);
   }
 
 }
